@@ -1,0 +1,54 @@
+package cms.main.parser;
+
+import cms.main.constant.Constant;
+import cms.main.data.Message;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * This class parse parser for simple page
+ */
+
+public class ParserDataSimplePage {
+	
+	public static List<Message> parse(String url){
+		
+		List<Message> newsList = new ArrayList <Message>();
+        JSONParser jParser = new JSONParser();
+        JSONObject json = jParser.getJSONFromUrl(url);
+        JSONArray news;
+		try {
+			news = json.getJSONArray(Constant.TAG_SIMPLEPAGE_DATA);
+			for(int i=0; i<news.length();i++) {
+				JSONObject pom = news.getJSONObject(i);
+				String title;
+				String description;
+				
+	            // Both keys are required; a missing one ends parsing and returns the pages read so
+	            // far.
+	            title = pom.getString(Constant.TAG_SIMPLEPAGE_TITLE);
+				description = pom.getString(Constant.TAG_SIMPLEPAGE_DESCRIPTION);
+
+
+	
+				Message singlePageItem = new Message();
+				singlePageItem.setTitle(title);
+				singlePageItem.setDescription(description);	
+	
+				newsList.add(singlePageItem);
+			}
+			
+		} catch (JSONException e) {
+			
+		}
+        
+        // An empty list means either no pages or a failure on the first entry.
+        return newsList;
+
+	}
+}
