@@ -43,7 +43,7 @@ public class ParserDataSimpleContact {
 							.getString(Constant.TAG_CONTACT_EMAIL));
 				}
 				if (pom.has(Constant.TAG_CONTACT_FAX)) {
-					simpleContactItem.setFax(pom
+					simpleContactItem.setHome(pom
 							.getString(Constant.TAG_CONTACT_FAX));
 				}
 				if (pom.has(Constant.TAG_CONTACT_RANK)) {
