@@ -56,11 +56,10 @@ public class MessageAdapterSimpleNewsGallery extends ArrayAdapter<Message> {
     
     /**
      * The gallery row plus one row for each message after the first five: 8 messages give 1 + 3 =
-     * 4 rows. With exactly five messages only the gallery row appears, and with fewer than five
-     * the count is negative.
+     * 4 rows. With exactly five messages only the gallery row appears.
      */
     public int getCount(){
-    	return data.size()-5;
+    	return data.size()-4;
     }
     
     public View getView(int posit, View row, ViewGroup parent){
@@ -72,8 +71,8 @@ public class MessageAdapterSimpleNewsGallery extends ArrayAdapter<Message> {
     	
     	AppColor pomColor = AppColorsContainer.getInstance().getAppcolor();
     	
-	   	// Position 0 holds the gallery, so list position n shows message n+4, which is what the
-	   	// data index posit+5 means once the header row is counted.
+	   	// Position 0 holds the gallery, so list position n shows message n+4, the data index
+	   	// posit+4 once the header row is counted.
 	   	if(posit==0){
 		   	LayoutInflater inflater = ((Activity)context).getLayoutInflater();
 		   	rows = inflater.inflate(layoutResourceGalleryId, parent, false);
@@ -177,9 +176,9 @@ public class MessageAdapterSimpleNewsGallery extends ArrayAdapter<Message> {
 	
 		    rows.setTag(holder);
 	
-	   	    // posit starts at 1 here, so row 1 shows message 6 and message 5 is never displayed.
-	   	    // The largest index, getCount()-1+5, equals data.size()-1.
-	   	    final Message message = (Message)data.get(posit+5);
+	   	    // posit starts at 1 here, so row 1 shows message 5, the first after the gallery.
+	   	    // The largest index, getCount()-1+4, equals data.size()-1.
+	   	    final Message message = (Message)data.get(posit+4);
 	
 		   	holder.txtTitle.setText(message.getTitle());
 		   	// Descriptions over 120 characters are cut to 120 and "..." is added.
