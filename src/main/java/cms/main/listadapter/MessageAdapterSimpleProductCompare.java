@@ -62,9 +62,7 @@ public class MessageAdapterSimpleProductCompare extends ArrayAdapter<Message> {
 
 		holder.txtTitle.setText(message.getTitle());
 
-		// The description is deliberately concatenated four times. A null description renders as
-		// "nullnullnullnull" instead of throwing.
-		holder.txtDescription.setText(message.getDescription() + message.getDescription() + message.getDescription() + message.getDescription());
+		holder.txtDescription.setText(message.getDescription());
 
 		holder.txtPrice.setText(message.getNumber());
 
