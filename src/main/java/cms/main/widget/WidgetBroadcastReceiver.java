@@ -2,6 +2,7 @@ package cms.main.widget;
 
 import android.appwidget.AppWidgetManager;
 import android.content.BroadcastReceiver;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
@@ -21,16 +22,17 @@ public class WidgetBroadcastReceiver extends BroadcastReceiver {
         if (action.equals(Intent.ACTION_TIMEZONE_CHANGED)
             || action.equals(Intent.ACTION_TIME_CHANGED)) {
             AppWidgetManager gm = AppWidgetManager.getInstance(context);
-            // This list starts empty and nothing fills it, so the loop below runs zero times.
-            ArrayList<Integer> appWidgetIds = new ArrayList<Integer>();
-            
             ArrayList<Message> messages = new ArrayList<Message>();
             
-            final int N = appWidgetIds.size();
-            for (int i = 0; i < N; ++i) {
-                WidgetProviderSmall.updateAppWidget(context, gm, appWidgetIds.get(i),messages);
-                WidgetProviderMedium.updateAppWidget(context, gm, appWidgetIds.get(i),messages);
-                WidgetProviderLarge.updateAppWidget(context, gm, appWidgetIds.get(i),messages);
+            // Each size redraws the widgets that are placed of it.
+            for (int id : gm.getAppWidgetIds(new ComponentName(context, WidgetProviderSmall.class))) {
+                WidgetProviderSmall.updateAppWidget(context, gm, id, messages);
+            }
+            for (int id : gm.getAppWidgetIds(new ComponentName(context, WidgetProviderMedium.class))) {
+                WidgetProviderMedium.updateAppWidget(context, gm, id, messages);
+            }
+            for (int id : gm.getAppWidgetIds(new ComponentName(context, WidgetProviderLarge.class))) {
+                WidgetProviderLarge.updateAppWidget(context, gm, id, messages);
             }
         }
     }   

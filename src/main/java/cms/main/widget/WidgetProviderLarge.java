@@ -306,7 +306,10 @@ public class WidgetProviderLarge extends AppWidgetProvider {
 				}
 
 			} else if (intent.getAction().equals(REFRESH_ACTION)) {
-				// refresh needs no extra handling here
+				// Fetches again and redraws, as an update does.
+				AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
+				onUpdate(context, appWidgetManager, appWidgetManager.getAppWidgetIds(new ComponentName(
+						context.getPackageName(), WidgetProviderLarge.class.getName())));
 			}
 			// In this branch super.onReceive runs a second time for the same intent.
 			super.onReceive(context, intent);

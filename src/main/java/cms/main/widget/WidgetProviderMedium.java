@@ -322,7 +322,10 @@ public class WidgetProviderMedium extends AppWidgetProvider {
 
 				}
 			} else if (intent.getAction().equals(REFRESH_ACTION)) {
-
+				// Fetches again and redraws, as an update does.
+				AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
+				onUpdate(context, appWidgetManager, appWidgetManager.getAppWidgetIds(new ComponentName(
+						context.getPackageName(), WidgetProviderMedium.class.getName())));
 			}
 
 			// The base class is called a second time for this branch only.

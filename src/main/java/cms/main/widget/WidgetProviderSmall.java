@@ -296,7 +296,10 @@ public class WidgetProviderSmall extends AppWidgetProvider {
 
 				}
 			} else if (intent.getAction().equals(REFRESH_ACTION)) {
-
+				// Fetches again and redraws, as an update does.
+				AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
+				onUpdate(context, appWidgetManager, appWidgetManager.getAppWidgetIds(new ComponentName(
+						context.getPackageName(), WidgetProviderSmall.class.getName())));
 			}
 
 			super.onReceive(context, intent);
