@@ -12,8 +12,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
-import org.robolectric.RuntimeEnvironment;
-
 import cms.main.datacontainer.AppColorsContainer;
 import cms.main.datacontainer.BanerContainer;
 import cms.main.datacontainer.ConfigDataContainer;
@@ -28,6 +26,7 @@ import java.util.concurrent.Callable;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import stubs.CmsStubServer;

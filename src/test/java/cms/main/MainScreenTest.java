@@ -48,11 +48,19 @@ public class MainScreenTest extends AppTest {
 	@Test
 	public void startOfflineShowsTheAlertAndStartsNothing() {
 		goOffline();
-		Robolectric.buildActivity(StartLoadingActivity.class).setup();
+		StartLoadingActivity splash = Robolectric.buildActivity(StartLoadingActivity.class).setup().get();
 		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(alert.isShowing());
 		assertEquals(app().getString(R.string.start_dialog_string),
 				shadowOf(alert).getMessage().toString());
+		assertNull(shadowOf((android.app.Application) app()).getNextStartedActivity());
+
+		click(alert.getButton(AlertDialog.BUTTON_POSITIVE));
+		assertEquals(StartLoadingActivity.class.getName(), nextStarted().getComponent().getClassName());
+		assertTrue(splash.isFinishing());
+		StartLoadingActivity again = Robolectric.buildActivity(StartLoadingActivity.class).setup().get();
+		click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE));
+		assertTrue(again.isFinishing());
 		assertNull(shadowOf((android.app.Application) app()).getNextStartedActivity());
 	}
 
