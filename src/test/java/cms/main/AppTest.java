@@ -20,14 +20,26 @@ import cms.main.datacontainer.SettingsContainer;
 import cms.main.data.AppColor;
 import cms.main.pages.MainPageActivity;
 
+import java.io.IOException;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.function.Consumer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowActivity;
 
 import stubs.CmsStubServer;
 
@@ -39,9 +51,14 @@ public abstract class AppTest {
 
 	protected CmsStubServer server;
 
+	private static final ProxySelector DEVICE_PROXIES = ProxySelector.getDefault();
+
+	private String serverPort;
+
 	@Before
 	public void startServer() throws Exception {
 		server = CmsStubServer.start();
+		serverPort = System.getProperty("http.proxyPort");
 		DataContainer.getInstance().setDataList(new ArrayList<>());
 		DataContainer.getInstance().setWidgetList(new ArrayList<>());
 		ConfigDataContainer.getInstance().setListCategory(new ArrayList<>());
@@ -54,7 +71,72 @@ public abstract class AppTest {
 
 	@After
 	public void stopServer() {
+		ProxySelector.setDefault(DEVICE_PROXIES);
 		server.stop();
+	}
+
+	/** The server can't be reached (the proxy setting points at a closed port), or can again. */
+	protected void serverReachable(boolean reachable) {
+		System.setProperty("http.proxyPort", reachable ? serverPort : "1");
+	}
+
+	/** Sees each request of the app on the thread that sends it, before it goes out. */
+	protected static void beforeEachRequest(Consumer<URI> check) {
+		ProxySelector.setDefault(new ProxySelector() {
+			@Override
+			public List<Proxy> select(URI uri) {
+				check.accept(uri);
+				return DEVICE_PROXIES.select(uri);
+			}
+
+			@Override
+			public void connectFailed(URI uri, SocketAddress address, IOException e) {
+				DEVICE_PROXIES.connectFailed(uri, address, e);
+			}
+		});
+	}
+
+	/** As on a device, a destroyed activity has no managed dialog left to dismiss. */
+	@Implements(Activity.class)
+	public static class DeviceDialogs extends ShadowActivity {
+		@RealObject
+		Activity activity;
+
+		@Implementation
+		@Override
+		protected void dismissDialog(int id) {
+			if (activity.isDestroyed()) {
+				throw new IllegalArgumentException("no dialog with id " + id + " was ever shown via Activity#showDialog");
+			}
+			super.dismissDialog(id);
+		}
+	}
+
+	/** Holds an app thread where it calls here() until release(), and keeps what it throws then. */
+	protected static class Hold {
+		private final CountDownLatch released = new CountDownLatch(1);
+		private volatile Thread thread;
+		private volatile Throwable crash;
+
+		public void here() {
+			if (thread == null) {
+				thread = Thread.currentThread();
+				thread.setUncaughtExceptionHandler((t, e) -> crash = e);
+			}
+			try {
+				released.await();
+			} catch (InterruptedException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+
+		/** Lets the held thread go on, waits for its end and answers what it threw, or null. */
+		public Throwable release() throws InterruptedException {
+			await(() -> thread);
+			released.countDown();
+			thread.join(15000);
+			return crash;
+		}
 	}
 
 	protected static Context app() {

@@ -1,9 +1,11 @@
 package cms.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -52,6 +54,29 @@ public class GalleryTest extends AppTest {
 		Intent album = nextStarted();
 		assertEquals(PreviewGallery.class.getName(), album.getComponent().getClassName());
 		assertEquals(photos("92"), album.getStringExtra("link"));
+	}
+
+	@Test
+	@Config(shadows = DeviceDialogs.class)
+	public void aGalleryLeftWhileLoadingOrWithoutPhotosDoesNotCrash() throws Exception {
+		startApp();
+		Hold hold = new Hold();
+		beforeEachRequest(uri -> {
+			if (uri.getPath().endsWith("service/photos")) {
+				hold.here();
+			}
+		});
+		Robolectric.buildActivity(PreviewGallery.class,
+				new Intent(app(), PreviewGallery.class).putExtra("link", photos("91"))).setup().pause().stop().destroy();
+		assertNull(hold.release());
+
+		PreviewGallery empty = Robolectric.buildActivity(PreviewGallery.class,
+				new Intent(app(), PreviewGallery.class).putExtra("link", photos("90"))).setup().get();
+		MyGallery photos = empty.findViewById(R.id.gallery);
+		await(() -> photos.getAdapter());
+		click(empty.findViewById(R.id.imageButtonShare));
+		click(empty.findViewById(R.id.imageButtonFull));
+		assertNull(shadowOf((Application) app()).getNextStartedActivity());
 	}
 
 	/** Counts the zoom steps that the full image asks of its WebView. */

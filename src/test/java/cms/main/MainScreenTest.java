@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.graphics.Color;
+import android.view.View;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -43,6 +45,14 @@ public class MainScreenTest extends AppTest {
 		assertEquals(12, list.getAdapter().getCount());
 		assertEquals("Vest 1: Sajam knjiga otvoren",
 				((TextView) row(list, 0).findViewById(R.id.textViewTitle)).getText().toString());
+	}
+
+	@Test
+	public void withoutABannerImageTheBannerShowsItsPage() throws Exception {
+		server.records("banners").remove(0);
+		MainPageActivity main = startApp();
+		assertEquals(View.VISIBLE, main.findViewById(R.id.frameLayoutBaner).getVisibility());
+		assertEquals("text/html", shadowOf((WebView) main.findViewById(R.id.webViewBaner)).getLastLoadData().mimeType);
 	}
 
 	@Test

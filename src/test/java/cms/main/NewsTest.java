@@ -1,6 +1,7 @@
 package cms.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,12 +69,16 @@ public class NewsTest extends AppTest {
 		assertOpensArticle("simplenews", "102", "1", "Vesti");
 
 		list = showTab(main, 1);
-		assertEquals(6, list.getAdapter().getCount());
+		assertEquals(8, list.getAdapter().getCount());
 		assertEquals("Detalj 6: Rekonstrukcija parka", text(row(list, 3), R.id.textViewTitle));
 		View two = row(list, 4);
 		assertEquals("Detalj 8: Festival filma", text(two, R.id.textViewTitleRight));
 		click(two.findViewById(R.id.buttonRight));
 		assertOpensArticle("simplenewsdetail", "208", "2", "Detaljno");
+		assertEquals("Detalj 11: Humanitarna trka", text(row(list, 6), R.id.textViewTitle));
+		View lastTwo = row(list, 7);
+		assertEquals("Detalj 12: Zimska služba spremna", text(lastTwo, R.id.textViewTitle));
+		assertEquals(View.INVISIBLE, ((View) lastTwo.findViewById(R.id.buttonRight).getParent()).getVisibility());
 
 		list = showTab(main, 2);
 		assertEquals(12, list.getAdapter().getCount());
@@ -90,6 +95,16 @@ public class NewsTest extends AppTest {
 		assertEquals(5, gallery.getAdapter().getCount());
 		gallery.performItemClick(null, 2, 2);
 		assertOpensArticle("simplenewsgallery", "403", "4", "Galerija vesti");
+
+		for (int i = 11; i >= 3; i--) {
+			server.records("simplenewsgallery").remove(i);
+		}
+		ListView shortList = list;
+		click(main.findViewById(R.id.imageButtonRefresh));
+		await(() -> shortList.getAdapter().getCount() == 1);
+		MyGallery three = row(shortList, 0).findViewById(R.id.gallery);
+		assertEquals(3, three.getAdapter().getCount());
+		assertEquals("Galerija 3: Koncert na trgu", text(three.getAdapter().getView(2, null, three), R.id.textViewTitle));
 	}
 
 	@Test
@@ -99,6 +114,9 @@ public class NewsTest extends AppTest {
 		PreviewSimpleNews article = open(intent);
 		WebView web = article.findViewById(R.id.webView);
 		assertEquals(ARTICLE, shadowOf(web).getLastLoadedUrl());
+		String onTheSite = Constant.MAIN_URL + "simplenews/open?sec_key=" + Constant.SEC_KEY + "&id=102&tabid=1";
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, onTheSite);
+		assertEquals(onTheSite, shadowOf(web).getLastLoadedUrl());
 
 		click(article.findViewById(R.id.imageButtonShare));
 		Intent share = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -176,6 +194,12 @@ public class NewsTest extends AppTest {
 		Thread.sleep(200);
 		assertEquals(3, server.records("newscomments").length());
 
+		serverReachable(false);
+		fill(form, "Mira", "mira@example.com", "Bravo za most");
+		await(() -> app().getString(R.string.error).equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(form.isFinishing());
+		assertEquals("Bravo za most", ((EditText) form.findViewById(R.id.editTextComment)).getText().toString());
+		serverReachable(true);
 		fill(form, "Mira", "mira@example.com", "Bravo za most");
 		await(() -> form.isFinishing());
 		assertEquals("Bravo za most", server.records("newscomments").getJSONObject(3).getString("comment"));

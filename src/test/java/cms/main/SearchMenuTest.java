@@ -15,14 +15,20 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cms.main.data.Message;
+import cms.main.datacontainer.DataContainer;
 import cms.main.pages.MainPageActivity;
 import cms.main.pages.PreviewGallery;
 import cms.main.pages.PreviewSimpleNews;
 import cms.main.pages.SearchActivity;
 
+import java.util.ArrayList;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import solnotec.android.main.R;
@@ -93,6 +99,23 @@ public class SearchMenuTest extends AppTest {
 		click(search.findViewById(R.id.imageButtonSearchStart));
 		await(() -> list.getAdapter().getCount() == 1);
 		assertEquals("Vest 12: Zimska služba spremna", NewsTest.text(row(list, 0), R.id.textViewTitle));
+	}
+
+	@Test
+	@Config(shadows = DeviceDialogs.class)
+	public void searchLeftWhileItRunsDoesNotCrash() throws Exception {
+		startApp();
+		Hold hold = new Hold();
+		DataContainer.getInstance().getDataList().add(new ArrayList<Message>() {
+			@Override
+			public int size() {
+				hold.here();
+				return 0;
+			}
+		});
+		Robolectric.buildActivity(SearchActivity.class, new Intent(app(), SearchActivity.class).putExtra("text", "sajam"))
+				.setup().pause().stop().destroy();
+		assertNull(hold.release());
 	}
 
 	static String dialogText(MainPageActivity main, int entry) {

@@ -49,6 +49,7 @@ public class TabsTest extends AppTest {
 	public void theSinglePageShowsItsHtmlWithTheColours() throws Exception {
 		ListView list = NewsTest.showTab(startApp(), 4);
 		WebView page = row(list, 0).findViewById(R.id.webViewSimplePage);
+		assertEquals("text/html", shadowOf(page).getLastLoadData().mimeType);
 		String html = shadowOf(page).getLastLoadData().data;
 		assertTrue(html.startsWith("<meta name='viewport'"));
 		assertTrue(html.contains("color:#212121;"));
@@ -155,6 +156,12 @@ public class TabsTest extends AppTest {
 		assertEquals(3, server.records("comments").length());
 
 		comment.setText("Pohvale redakciji");
+		serverReachable(false);
+		click(form.findViewById(R.id.buttonSend));
+		await(() -> app().getString(R.string.error).equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(form.isFinishing());
+		assertEquals("Pohvale redakciji", comment.getText().toString());
+		serverReachable(true);
 		click(form.findViewById(R.id.buttonSend));
 		await(() -> form.isFinishing());
 		JSONObject entry = server.records("comments").getJSONObject(3);
@@ -182,6 +189,7 @@ public class TabsTest extends AppTest {
 	public void theContactFormMarksWrongFieldsAndSends() throws Exception {
 		ListView list = NewsTest.showTab(startApp(), 10);
 		View form = row(list, 0);
+		row(list, 0); // the list lays its row out again
 		assertEquals("Pišite nam, odgovaramo u roku od dva dana.", text(form, R.id.textViewBeforeForm));
 		assertEquals("Vaši podaci ostaju kod nas.", text(form, R.id.textViewAfterForm));
 		EditText name = form.findViewById(R.id.editTextName);
@@ -199,6 +207,11 @@ public class TabsTest extends AppTest {
 
 		email.setText("vesna@example.com");
 		message.setText("Pozdrav redakciji");
+		serverReachable(false);
+		click(form.findViewById(R.id.buttonSend));
+		await(() -> app().getString(R.string.error).equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("Pozdrav redakciji", message.getText().toString());
+		serverReachable(true);
 		click(form.findViewById(R.id.buttonSend));
 		await(() -> name.getText().length() == 0);
 		JSONObject mail = server.records("mails").getJSONObject(0);

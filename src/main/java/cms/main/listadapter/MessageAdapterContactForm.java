@@ -16,6 +16,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cms.main.constant.Constant;
 import cms.main.data.AppColor;
@@ -36,17 +37,12 @@ import solnotec.android.main.R;
 public class MessageAdapterContactForm extends ArrayAdapter<Message> {
 
 	/**
-	 * Builds the contact form row; one shared holder serves the whole adapter, so the listener
-	 * always reads the latest row's fields.
+	 * Builds the contact form row; each row gets its own holder, so its listener reads its own
+	 * fields.
 	 */
 	int layoutResourceId;
 	Context context;
 	List<Message> data = null;
-	/**
-	 * Final so the click listener can reach the fields; rebinding it on each getView makes it
-	 * point at the newest row.
-	 */
-	final MessageHolder holder = new MessageHolder();
 
 	/**
 	 * object that displays progress dialog
@@ -70,6 +66,8 @@ public class MessageAdapterContactForm extends ArrayAdapter<Message> {
 		// time.
 		row = inflater.inflate(layoutResourceId, parent, false);
 
+		// Final so the click listener can reach this row's fields.
+		final MessageHolder holder = new MessageHolder();
 		holder.txtBefore = (TextView) row
 				.findViewById(R.id.textViewBeforeForm);
 		holder.txtAfter = (TextView) row.findViewById(R.id.textViewAfterForm);
@@ -146,6 +144,11 @@ public class MessageAdapterContactForm extends ArrayAdapter<Message> {
 
 						@Override
 						public void handleMessage(android.os.Message msg) {
+							if (msg.what != 0) {
+								// Sending failed: the form keeps what was typed.
+								Toast.makeText(context, R.string.error, Toast.LENGTH_LONG).show();
+								return;
+							}
 
 							holder.editComment.setText("");
 							holder.editEmail.setText("");
@@ -160,7 +163,8 @@ public class MessageAdapterContactForm extends ArrayAdapter<Message> {
 					Thread progressThread = new Thread(new Runnable() {
 						@Override
 						public void run() {
-
+							// 0 when the server took the message, 1 when sending failed.
+							int result = 0;
 							try {
 
 								StringBuilder requestString = new StringBuilder();
@@ -194,17 +198,17 @@ public class MessageAdapterContactForm extends ArrayAdapter<Message> {
 
 								// Opening the stream sends the request; the response body is not
 								// read.
-								myURL.openConnection().getInputStream();
+								myURL.openConnection().getInputStream().close();
 
 							} catch (Exception e) {
-								// sending failed; the form is reset anyway
+								result = 1;
 							} finally {
 
-								// Runs whether or not sending failed, so the dialog closes and the
-								// form resets in both cases.
+								// Runs whether or not sending failed, so the dialog closes in both
+								// cases; the form resets only after a send.
 								progressDialog.dismiss();
 
-								handler.sendEmptyMessage(0);
+								handler.sendEmptyMessage(result);
 							}
 						}
 					});

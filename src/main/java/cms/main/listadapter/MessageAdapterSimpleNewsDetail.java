@@ -45,12 +45,12 @@ public class MessageAdapterSimpleNewsDetail extends ArrayAdapter<Message> {
     }
     
     /**
-     * Only complete groups of five are shown, and each group takes three rows; for 12 messages,
-     * 12/5 = 2 groups give 6 rows and the last two messages are never shown. Fewer than five
-     * messages give an empty list.
+     * Each group of five takes three rows. A last, shorter group takes one row for its first
+     * message and one for each further pair, begun or whole: 1 to 4 messages give 1, 2, 2 and 3
+     * rows, which is (3n+4)/5 rounded down, so 12 messages give 6 + 2 = 8 rows.
      */
     public int getCount(){
-    	return (data.size()/5)*3;
+    	return (data.size()*3+4)/5;
     }
     
     /**
@@ -81,7 +81,7 @@ public class MessageAdapterSimpleNewsDetail extends ArrayAdapter<Message> {
     		
     		AppColor pomColor = AppColorsContainer.getInstance().getAppcolor();
 
-	   	    // getCount guarantees that this index and the four after it are inside the list.
+	   	    // getCount guarantees that this index is inside the list.
 	   	    final Message message = (Message)data.get((posit/3)*5);
 
 	   	   	holder.txtTitle.setText(message.getTitle());
@@ -145,21 +145,27 @@ public class MessageAdapterSimpleNewsDetail extends ArrayAdapter<Message> {
     		Message pomMessage = null;
     		Message pomMessage2 = null;
     		// Row 1 shows messages +1 and +2 of its group, and row 2 shows messages +3 and +4. For
-    		// posit 4, that means messages 6 and 7.
+    		// posit 4, that means messages 6 and 7. The last group may lack the right one.
     		if(posit%3 == 1){
    	   	   		pomMessage = (Message)data.get((posit/3)*5+1);
-   	   	   		pomMessage2 = (Message)data.get((posit/3)*5+2);
+   	   	   		pomMessage2 = (posit/3)*5+2 < data.size() ? (Message)data.get((posit/3)*5+2) : null;
    	   	   	}
    	   	   	else{
    	   	   		pomMessage = (Message)data.get((posit/3)*5+3);
-   	   	   		pomMessage2 = (Message)data.get((posit/3)*5+4);
+   	   	   		pomMessage2 = (posit/3)*5+4 < data.size() ? (Message)data.get((posit/3)*5+4) : null;
    	   	   	}
 
 	   	    holder.txtTitle.setText(pomMessage.getTitle());
 		   	ImageContainer.getInstance().getImageDownloader().download(pomMessage.getImage(), holder.image);
 
-		   	holder.txtTitleRight.setText(pomMessage2.getTitle());
-		   	ImageContainer.getInstance().getImageDownloader().download(pomMessage2.getImage(), holder.imageRight);
+		   	if(pomMessage2 != null){
+		   		holder.txtTitleRight.setText(pomMessage2.getTitle());
+		   		ImageContainer.getInstance().getImageDownloader().download(pomMessage2.getImage(), holder.imageRight);
+		   	}
+		   	else{
+		   		// Without a right message the right column stays empty.
+		   		((View)holder.buttonRight.getParent()).setVisibility(View.INVISIBLE);
+		   	}
 		   	
 	   	    // The left and right strips each get a separate GradientDrawable rather than sharing
 	   	    // one.

@@ -56,10 +56,10 @@ public class MessageAdapterSimpleNewsGallery extends ArrayAdapter<Message> {
     
     /**
      * The gallery row plus one row for each message after the first five: 8 messages give 1 + 3 =
-     * 4 rows. With exactly five messages only the gallery row appears.
+     * 4 rows. With one to five messages only the gallery row appears, and with none no row.
      */
     public int getCount(){
-    	return data.size()-4;
+    	return data.isEmpty() ? 0 : Math.max(data.size()-4, 1);
     }
     
     public View getView(int posit, View row, ViewGroup parent){
@@ -88,8 +88,8 @@ public class MessageAdapterSimpleNewsGallery extends ArrayAdapter<Message> {
         	    @Override
         	    public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
         	    	// The selected position is highlighted with the header colour and the other
-        	    	// four use the button colour. The cases must match ImageAdapter.getCount(),
-        	    	// which is 5.
+        	    	// four use the button colour. The cases cover ImageAdapter.getCount(), which is
+        	    	// at most 5.
         	    	switch (pos) {
         			case 0:
         				pomPosition=0;
@@ -213,7 +213,7 @@ public class MessageAdapterSimpleNewsGallery extends ArrayAdapter<Message> {
 	}
     
     /**
-     * Always reports five items, so the list must hold at least five messages.
+     * Shows the first five messages, or all of them when there are fewer.
      */
     public class ImageAdapter extends BaseAdapter {
         List<Message> dataGallery = null;
@@ -225,7 +225,7 @@ public class MessageAdapterSimpleNewsGallery extends ArrayAdapter<Message> {
         }
 
         public int getCount() {
-            return 5;
+            return Math.min(data.size(), 5);
         }
 
         /**

@@ -77,7 +77,7 @@ public class MessageAdapterSimplePage extends ArrayAdapter<Message> {
 					holder.webView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
 		// The style block is prepended to the raw description, which is inserted into the HTML
 		// without escaping.
-		holder.webView.loadData(customStyle + message.getDescription(), "css/html", "UTF-8");
+		holder.webView.loadData(customStyle + message.getDescription(), "text/html", "UTF-8");
 		
 		return row;
 	}

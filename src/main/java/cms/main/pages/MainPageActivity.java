@@ -177,7 +177,9 @@ public class MainPageActivity extends Activity {
 												.getListCategory(), j);
 							} catch (Exception e) {
 							} finally {
-								dismissDialog(PROGRESS_DIALOG);
+								// Unlike dismissDialog, removeDialog does not throw once the
+								// screen is destroyed.
+								removeDialog(PROGRESS_DIALOG);
 								handler.sendEmptyMessage(0);
 							}
 						}
@@ -241,7 +243,9 @@ public class MainPageActivity extends Activity {
 												buttonPosition);
 							} catch (Exception e) {
 							} finally {
-								dismissDialog(PROGRESS_DIALOG);
+								// Unlike dismissDialog, removeDialog does not throw once the
+								// screen is destroyed.
+								removeDialog(PROGRESS_DIALOG);
 								handler.sendEmptyMessage(0);
 							}
 						}
@@ -628,7 +632,7 @@ public class MainPageActivity extends Activity {
 		} else {
 			banerWebView.getSettings().setJavaScriptEnabled(true);
 			String html = "<html><head></head><body><script type='text/javascript'>google_ad_client = 'ca-pub-0000000000000000';google_ad_slot = '0000000000';google_ad_width = 320;google_ad_height = 50;</script><script type='text/javascript'src='http://pagead2.googlesyndication.com/pagead/show_ads.js'></script></body></html>";
-			banerWebView.loadData(html, "text/javascript", "UTF-8");
+			banerWebView.loadData(html, "text/html", "UTF-8");
 		}
 	}
 }

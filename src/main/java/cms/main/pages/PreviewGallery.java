@@ -101,8 +101,9 @@ public class PreviewGallery extends Activity {
                 }
                 finally{
                     // Dismissal and the adapter message run in finally so the dialog closes even
-                    // when parsing fails.
-                    dismissDialog(PROGRESS_DIALOG);
+                    // when parsing fails; removeDialog, unlike dismissDialog, does not throw once
+                    // the screen is destroyed.
+                    removeDialog(PROGRESS_DIALOG);
                     handler.sendEmptyMessage(0);
 
                 }
@@ -171,6 +172,8 @@ public class PreviewGallery extends Activity {
         fullImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
+                // Nothing is selected while the gallery has no image.
+                if(gallery.getSelectedItemPosition() < 0) return;
                 Intent intent = new Intent(PreviewGallery.this, PreviewGalleryFullImage.class);
                 // Position is passed as a string; PreviewGalleryFullImage parses it back with
                 // Integer.valueOf.
@@ -191,6 +194,7 @@ public class PreviewGallery extends Activity {
         share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
+                if(gallery.getSelectedItemPosition() < 0) return;
                 Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                 sharingIntent.setType("text/plain");
 

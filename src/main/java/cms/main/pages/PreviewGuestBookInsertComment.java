@@ -143,6 +143,12 @@ public class PreviewGuestBookInsertComment extends Activity
 					    @Override
 					    public void handleMessage(Message msg) 
 					    {	
+					    	if (msg.what != 0)
+					    	{
+					    		// Sending failed: the form stays open with what was typed.
+					    		Toast.makeText(view.getContext(), R.string.error, Toast.LENGTH_LONG).show();
+					    		return;
+					    	}
 					    	Toast.makeText(view.getContext(), R.string.succes_send_comment, Toast.LENGTH_LONG).show();
 			        		editTextName.setText("");
 			        		editTextComment.setText("");
@@ -157,6 +163,8 @@ public class PreviewGuestBookInsertComment extends Activity
 					 {
 				            public void run() 
 				            {
+				            	// 0 when the server took the comment, 1 when sending failed.
+				            	int result = 0;
 				            	try 
 				            	{
 				            		// Runs on the worker thread and reads the edit fields
@@ -164,19 +172,20 @@ public class PreviewGuestBookInsertComment extends Activity
 				            		// with every comment, and the comment text is converted to
 				            		// HTML before URL encoding.
 				            		URL myURL = new URL(Constant.MAIN_URL+"service/commentscreate?sec_key="+Constant.SEC_KEY+"&tabid="+tabid+"&deviceid="+tm.getDeviceId().toString()+"&name="	+URLEncoder.encode(editTextName.getText().toString())+"&comment="+URLEncoder.encode(Html.toHtml(editTextComment.getText())));									
-									myURL.openConnection().getInputStream();
+									myURL.openConnection().getInputStream().close();
 								} 
 				            	catch (Exception e) 
 								{
-									
+									result = 1;
 								}
 				            	finally
 				            	{
 				            		// Runs in finally, so the dialog is dismissed and the handler
-				            		// is signalled even when the request throws; the user sees the
-				            		// success toast in either case.
-				            		PreviewGuestBookInsertComment.this.dismissDialog(PROGRESS_DIALOG); 
-				            		handler.sendEmptyMessage(0);
+				            		// is signalled even when the request throws; only a sent
+				            		// comment gets the success toast. removeDialog, unlike
+				            		// dismissDialog, does not throw once the screen is destroyed.
+				            		PreviewGuestBookInsertComment.this.removeDialog(PROGRESS_DIALOG); 
+				            		handler.sendEmptyMessage(result);
 				            	}
 				     
 				            }

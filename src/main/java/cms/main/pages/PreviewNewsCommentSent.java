@@ -145,6 +145,12 @@ public class PreviewNewsCommentSent extends Activity
 					    @Override
 					    public void handleMessage(Message msg) 
 					    {	
+					    	if (msg.what != 0)
+					    	{
+					    		// Sending failed: the form stays open with what was typed.
+					    		Toast.makeText(v.getContext(), R.string.error, Toast.LENGTH_LONG).show();
+					    		return;
+					    	}
 					    	Toast.makeText(v.getContext(), "Uspešno ste uneli komentar!", Toast.LENGTH_LONG).show();		    	
 			        		// Name and email are saved only here, after a send, and prefill the
 			        		// form next time it opens.
@@ -164,24 +170,27 @@ public class PreviewNewsCommentSent extends Activity
 					 {
 				            public void run() 
 				            {
+				            	// 0 when the server took the comment, 1 when sending failed.
+				            	int result = 0;
 				            	try 
 				            	{
 				            		// Runs on the worker thread and reads the edit fields
 				            		// directly; newsId is appended without encoding, the other
 				            		// values are URL encoded.
 				            		URL myURL = new URL(Constant.MAIN_URL+"service/newscommentscreate?sec_key="+Constant.SEC_KEY+"&comment="+URLEncoder.encode(comment.getEditableText().toString())+"&name="+URLEncoder.encode(name.getEditableText().toString())+"&email="+URLEncoder.encode(email.getEditableText().toString())+"&newsid="+newsId);									
-									myURL.openConnection().getInputStream();
+									myURL.openConnection().getInputStream().close();
 								} 
 				            	catch (Exception e) 
 								{
-									
+									result = 1;
 								}
 				            	finally
 				            	{
-				            		// In finally, so the dialog closes and the success path runs
-				            		// even when the request fails.
-				            		PreviewNewsCommentSent.this.dismissDialog(PROGRESS_DIALOG); 
-				            		handler.sendEmptyMessage(0);
+				            		// In finally, so the dialog closes even when the request fails;
+				            		// removeDialog, unlike dismissDialog, does not throw once the
+				            		// screen is destroyed.
+				            		PreviewNewsCommentSent.this.removeDialog(PROGRESS_DIALOG); 
+				            		handler.sendEmptyMessage(result);
 				            	}
 				     
 				            }

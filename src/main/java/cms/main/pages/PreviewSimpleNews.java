@@ -155,10 +155,11 @@ public class PreviewSimpleNews extends Activity {
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				boolean ret = false;
 				Resources res = view.getResources();
-				// Returning true for URLs under data_url stops the WebView from loading them, so
-				// they do not open here. Every other URL, including the first load's redirects,
-				// goes to an outside app through ACTION_VIEW.
+				// URLs under data_url open here: the view loads them itself and returns true. Every
+				// other URL, including the first load's redirects, goes to an outside app through
+				// ACTION_VIEW.
 				if (url != null && url.startsWith(res.getString(R.string.data_url))) {
+					view.loadUrl(url);
 					ret = true;
 				} else {
 					// stop loading

@@ -167,14 +167,16 @@ public class SearchActivity extends Activity {
 				} finally {
 					// The dialog is closed and the results are posted even after an exception, so
 					// a failed search still shows the matches found before it failed.
-					dismissDialog(PROGRESS_DIALOG);
+					// removeDialog, unlike dismissDialog, does not throw once the screen is
+					// destroyed.
+					removeDialog(PROGRESS_DIALOG);
 					handler.sendEmptyMessage(0);
 				}
 
 			}
 
 		});
-		// The dialog is shown before the thread starts so that dismissDialog always has something
+		// The dialog is shown before the thread starts so that removeDialog always has something
 		// to close.
 		showDialog(PROGRESS_DIALOG);
 		searchThread.start();
