@@ -42,8 +42,8 @@ public class WidgetProviderLarge extends AppWidgetProvider {
 	static int position =0; 
 
 	/**
-	 * Nothing here sets this field, so onUpdate passes it on as it is and updateAppWidget ignores
-	 * it.
+	 * Set from DataContainer where onReceive reads it; onUpdate passes it on as it is and
+	 * updateAppWidget ignores it.
 	 */
 	private List<Message> messages;
 	private static String tabId;
@@ -220,7 +220,7 @@ public class WidgetProviderLarge extends AppWidgetProvider {
 							R.layout.widget_layout_large);
 					views.setViewVisibility(R.id.progressBarWidget,
 							View.INVISIBLE);
-					appWidgetManager.updateAppWidget(appWidgetId, views);
+					appWidgetManager.partiallyUpdateAppWidget(appWidgetId, views);
 				}
 			}
 		};
@@ -298,6 +298,7 @@ public class WidgetProviderLarge extends AppWidgetProvider {
 							WidgetProviderLarge.class.getName());
 					int[] appWidgetIds = appWidgetManager
 							.getAppWidgetIds(thisAppWidget);
+					messages = DataContainer.getInstance().getWidgetList();
 					// The extras are added to this incoming intent, which is passed on only to
 					// super.onReceive further down.
 					intent.putExtra("link", messages.get(position).getLink());
@@ -324,26 +325,33 @@ public class WidgetProviderLarge extends AppWidgetProvider {
 	static void updateAppWidget(Context context, AppWidgetManager appWidgetManager,
 			int appWidgetId, List<Message> messages ) {
 
-		try {
+		// The fetch is network work, which the main thread that delivers the broadcasts
+		// may not do.
+		new Thread() {
+			@Override
+			public void run() {
+				try {
 
-			String link;
-			PreferenceManager.setDefaultValues(context, R.xml.widget_preference,
-					false);
-			PreferenceManager.getDefaultSharedPreferences(context);
+					String link;
+					PreferenceManager.setDefaultValues(context, R.xml.widget_preference,
+							false);
+					PreferenceManager.getDefaultSharedPreferences(context);
 			
-			 link =
-					 "http://www.newsportal.example" +
-			 "/" + "razvoj" + "/" + "service" + "/" + "simplenewsdetail" + "?" + "sec_key" +
-			 "=" + "YOUR_SEC_KEY" + "&" + "count" + "=" + "5" + "&" + "tabid" + "=" + "99";
+					 link =
+							 "http://www.newsportal.example" +
+					 "/" + "razvoj" + "/" + "service" + "/" + "simplenewsdetail" + "?" + "sec_key" +
+					 "=" + "YOUR_SEC_KEY" + "&" + "count" + "=" + "5" + "&" + "tabid" + "=" + "99";
 			 
-			 // Kept equal to the tabid in the link above, because the open link built for a title
-			 // click uses it.
-			 tabId = "99";
+					 // Kept equal to the tabid in the link above, because the open link built for a title
+					 // click uses it.
+					 tabId = "99";
 			 
-			 DataContainer.getInstance().setWidgetList(ParserDataSimpleNews.parse(link));
+					 DataContainer.getInstance().setWidgetList(ParserDataSimpleNews.parse(link));
 			
-			updateAppWidgetState(context, appWidgetManager, appWidgetId, DataContainer.getInstance().getWidgetList());
-		} catch (Exception e) {
-		}
+					updateAppWidgetState(context, appWidgetManager, appWidgetId, DataContainer.getInstance().getWidgetList());
+				} catch (Exception e) {
+				}
+			}
+		}.start();
 	}
 }

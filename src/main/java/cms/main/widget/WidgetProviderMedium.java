@@ -46,8 +46,8 @@ public class WidgetProviderMedium extends AppWidgetProvider {
 	static int position = 0;
 	private static String tabId;
 	/**
-	 * Never assigned in this class, so onUpdate passes null and onReceive would index a null list;
-	 * the refreshed list is read from DataContainer instead.
+	 * Set from DataContainer where onReceive reads it; onUpdate passes it on, and updateAppWidget
+	 * reads the refreshed list from DataContainer instead.
 	 */
 	private List<Message> messages;
 
@@ -232,7 +232,7 @@ public class WidgetProviderMedium extends AppWidgetProvider {
 					// Runs even after a failure, so the spinner shown before the thread started is
 					// always hidden.
 					views.setViewVisibility(R.id.progressBarWidget, View.INVISIBLE);
-					appWidgetManager.updateAppWidget(appWidgetId, views);
+					appWidgetManager.partiallyUpdateAppWidget(appWidgetId, views);
 				}
 			}
 		};
@@ -313,6 +313,7 @@ public class WidgetProviderMedium extends AppWidgetProvider {
 					int[] appWidgetIds = appWidgetManager
 							.getAppWidgetIds(thisAppWidget);
 
+					messages = DataContainer.getInstance().getWidgetList();
 					// These extras are only written onto the received intent and are never sent
 					// anywhere.
 					intent.putExtra("link", messages.get(position).getLink());
@@ -342,24 +343,30 @@ public class WidgetProviderMedium extends AppWidgetProvider {
 			AppWidgetManager appWidgetManager, int appWidgetId,
 			List<Message> messages) {
 
-		try {
-			// Passing false applies the XML defaults only once; later calls do nothing.
-			PreferenceManager.setDefaultValues(context, R.xml.widget_preference, false);
+		// The fetch is network work, which the main thread that delivers the broadcasts
+		// may not do.
+		new Thread() {
+			@Override
+			public void run() {
+				try {
+					// Passing false applies the XML defaults only once; later calls do nothing.
+					PreferenceManager.setDefaultValues(context, R.xml.widget_preference, false);
 
-			PreferenceManager.getDefaultSharedPreferences(context);
+					PreferenceManager.getDefaultSharedPreferences(context);
 
-			String url = "http://news-service.example/razvoj/service/simplenewsdetail?sec_key=SEC_KEY_PLACEHOLDER&count=5&tabid=99";
-			tabId = "99";
+					String url = "http://news-service.example/razvoj/service/simplenewsdetail?sec_key=SEC_KEY_PLACEHOLDER&count=5&tabid=99";
+					tabId = "99";
 
-			// This network parse runs on the caller's thread, which for onUpdate is the broadcast
-			// thread.
-			DataContainer.getInstance().setWidgetList(ParserDataSimpleNews.parse(url));
+					// This network parse runs on this thread of its own.
+					DataContainer.getInstance().setWidgetList(ParserDataSimpleNews.parse(url));
 
-			updateAppWidgetState(context, appWidgetManager, appWidgetId, DataContainer.getInstance().getWidgetList());
+					updateAppWidgetState(context, appWidgetManager, appWidgetId, DataContainer.getInstance().getWidgetList());
 
-		} catch (Exception e) {
+				} catch (Exception e) {
 
-		}
+				}
+			}
+		}.start();
 	}
 
 }

@@ -43,7 +43,8 @@ public class WidgetProviderSmall extends AppWidgetProvider {
 	static int position = 0;
 	private static String tabId;
 	/**
-	 * Never assigned; onUpdate passes null, and onReceive would index a null list.
+	 * Set from DataContainer where onReceive reads it; onUpdate passes it on, and updateAppWidget
+	 * ignores it.
 	 */
 	private List<Message> messages;
 
@@ -211,7 +212,7 @@ public class WidgetProviderSmall extends AppWidgetProvider {
 							R.layout.widget_layout_small);
 					// Always runs, so the spinner never stays on after a failure.
 					views.setViewVisibility(R.id.progressBarWidget, View.INVISIBLE);
-					appWidgetManager.updateAppWidget(appWidgetId, views);
+					appWidgetManager.partiallyUpdateAppWidget(appWidgetId, views);
 				}
 			}
 		};
@@ -288,6 +289,7 @@ public class WidgetProviderSmall extends AppWidgetProvider {
 					int[] appWidgetIds = appWidgetManager
 							.getAppWidgetIds(thisAppWidget);
 
+					messages = DataContainer.getInstance().getWidgetList();
 					// Written onto the received intent only and never sent on.
 					intent.putExtra("link", messages.get(position).getLink());
 					intent.putExtra("title", messages.get(position).getTitle());
@@ -315,24 +317,30 @@ public class WidgetProviderSmall extends AppWidgetProvider {
 			AppWidgetManager appWidgetManager, int appWidgetId,
 			List<Message> messages) {
 
-		try {
-			PreferenceManager.setDefaultValues(context, R.xml.widget_preference, false);
+		// The fetch is network work, which the main thread that delivers the broadcasts
+		// may not do.
+		new Thread() {
+			@Override
+			public void run() {
+				try {
+					PreferenceManager.setDefaultValues(context, R.xml.widget_preference, false);
 
-			PreferenceManager.getDefaultSharedPreferences(context);
+					PreferenceManager.getDefaultSharedPreferences(context);
 
-			String url = "http://news-service.example/razvoj/service/simplenewsdetail?sec_key=SEC_KEY_PLACEHOLDER&count=5&tabid=99";
-			tabId = "99";
+					String url = "http://news-service.example/razvoj/service/simplenewsdetail?sec_key=SEC_KEY_PLACEHOLDER&count=5&tabid=99";
+					tabId = "99";
 
-			// A network parse on the calling thread; when called from onUpdate, that is the
-			// broadcast thread.
-			DataContainer.getInstance().setWidgetList(ParserDataSimpleNews.parse(url));
+					// A network parse, on this thread of its own.
+					DataContainer.getInstance().setWidgetList(ParserDataSimpleNews.parse(url));
 
-			updateAppWidgetState(context, appWidgetManager, appWidgetId, DataContainer.getInstance().getWidgetList());
+					updateAppWidgetState(context, appWidgetManager, appWidgetId, DataContainer.getInstance().getWidgetList());
 
 
-		} catch (Exception e) {
+				} catch (Exception e) {
 
-		}
+				}
+			}
+		}.start();
 	}
 
 }

@@ -1,29 +1,52 @@
 package cms.main.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.RemoteViews;
 import android.widget.TextView;
 
 import cms.main.AppTest;
 import cms.main.constant.Constant;
 import cms.main.pages.PreviewSimpleNews;
 
+import java.net.URI;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
 import solnotec.android.main.R;
 
 /** Job 16: the small, medium and large home-screen widgets. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = WidgetTest.OneUpdateAtATime.class)
 public class WidgetTest extends AppTest {
+
+	/** As the device's widget service does, takes the updates of the widgets' threads one at a time. */
+	@Implements(AppWidgetManager.class)
+	public static class OneUpdateAtATime extends ShadowAppWidgetManager {
+		@Implementation
+		@Override
+		protected void updateAppWidget(int appWidgetId, RemoteViews views) {
+			synchronized (OneUpdateAtATime.class) {
+				super.updateAppWidget(appWidgetId, views);
+			}
+		}
+	}
 
 	ShadowAppWidgetManager widgets;
 
@@ -62,6 +85,29 @@ public class WidgetTest extends AppTest {
 		assertEquals(View.INVISIBLE, large.findViewById(R.id.two).getVisibility());
 	}
 
+	/** As on a device, every update replaces the widget's whole view. */
+	@Test
+	public void eachSizeFetchesOffTheMainThreadAndKeepsItsItem() throws Exception {
+		List<URI> onMainThread = new CopyOnWriteArrayList<>();
+		beforeEachRequest(uri -> {
+			if (Looper.getMainLooper().isCurrentThread()) {
+				onMainThread.add(uri);
+			}
+		});
+		widgets.setAlwaysRecreateViewsDuringUpdate(true);
+		int small = widgets.createWidget(WidgetProviderSmall.class, R.layout.widget_layout_small);
+		int medium = widgets.createWidget(WidgetProviderMedium.class, R.layout.widget_layout_medium);
+		int large = widgets.createWidget(WidgetProviderLarge.class, R.layout.widget_layout_large);
+		for (int id : new int[] { small, medium, large }) {
+			await(() -> title(widgets.getViewFor(id)).startsWith("Vidžet 1"));
+		}
+		Thread.sleep(300);
+		for (int id : new int[] { small, medium, large }) {
+			assertTrue(title(widgets.getViewFor(id)).startsWith("Vidžet 1"));
+		}
+		assertEquals(List.of(), onMainThread);
+	}
+
 	@Test
 	public void theArrowsWrapAndTheTitleOpensTheArticle() throws Exception {
 		View widget = place(WidgetProviderMedium.class, R.layout.widget_layout_medium);
@@ -71,6 +117,9 @@ public class WidgetTest extends AppTest {
 		click(widget.findViewById(R.id.imageButtonWidgetRight));
 		await(() -> title(widget).startsWith("Vidžet 1"));
 		click(widget.findViewById(R.id.imageButtonWidgetRight));
+		await(() -> title(widget).startsWith("Vidžet 2"));
+		app().sendBroadcast(new Intent(app(), WidgetProviderMedium.class)
+				.setAction(WidgetProviderMedium.ACTION_WIDGET_RECEIVER).putExtra("position", "TITLE"));
 		await(() -> title(widget).startsWith("Vidžet 2"));
 
 		click(widget.findViewById(R.id.textViewTitle));
