@@ -80,6 +80,7 @@ public class ImageDownloader {
 			// a ClassCastException escapes, since only URL and IO errors are caught.
 			InputStream is = (InputStream) this.fetch(url);
 			d = Drawable.createFromStream(is, "src");
+			is.close();
 			
 		} catch (MalformedURLException e) {
 			e.printStackTrace();

@@ -77,8 +77,7 @@ public class ParseConfig {
 						categoryItem.setLink(Constant.MAIN_URL + "service/"
 								+ type + "?sec_key=" + Constant.SEC_KEY
 								+ "&tabid=" + id);
-					// Case 10 has no break and falls into case 11, so its link is overwritten with
-					// the tabid and count=20 form.
+						break;
 					case 11:
 						categoryItem.setLink(Constant.MAIN_URL + "service/"
 								+ type + "?sec_key=" + Constant.SEC_KEY

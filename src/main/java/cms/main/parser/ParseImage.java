@@ -46,6 +46,7 @@ public class ParseImage {
 			// ClassCastException, which is not caught.
 			InputStream is = (InputStream) this.fetch(url);
 			d = Drawable.createFromStream(is, "src");
+			is.close();
 
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
@@ -63,6 +64,7 @@ public class ParseImage {
 			InputStream is = (InputStream) this.fetch(url);
 			// Null when the stream cannot be decoded as a bitmap.
 			b =BitmapFactory.decodeStream(is);
+			is.close();
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
