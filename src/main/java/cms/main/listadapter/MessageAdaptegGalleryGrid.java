@@ -43,9 +43,9 @@ public class MessageAdaptegGalleryGrid extends ArrayAdapter<Message> {
 	@Override
 	public int getCount() {
 		if (data.size() % 2 == 0) {
-			return (int) data.size() / 2;
+			return data.size() / 2;
 		} else {
-			return (int) data.size() / 2 + 1;
+			return data.size() / 2 + 1;
 		}
 
 	}

@@ -20,7 +20,6 @@ import android.widget.Toast;
 
 import cms.main.constant.Constant;
 import cms.main.data.AppColor;
-import cms.main.data.Category;
 import cms.main.data.Message;
 import cms.main.datacontainer.AppColorsContainer;
 import cms.main.datacontainer.ConfigDataContainer;
@@ -176,12 +175,12 @@ public class MessageAdapterContactForm extends ArrayAdapter<Message> {
 										.append("service/contactformsendemail?sec_key=")
 										.append(Constant.SEC_KEY)
 										.append("&tabid=")
-										.append(((Category) ConfigDataContainer
+										.append(ConfigDataContainer
 												.getInstance()
 												.getListCategory()
 												.get(ConfigDataContainer
 														.getInstance()
-														.getActiveTabPosition()))
+														.getActiveTabPosition())
 												.getId())
 										.append("&name=")
 										.append(URLEncoder.encode(holder.editName

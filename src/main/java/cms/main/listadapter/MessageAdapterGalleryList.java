@@ -41,7 +41,7 @@ public class MessageAdapterGalleryList  extends ArrayAdapter<Message> {
     	super(context, layoutResourceId, objects);
         this.layoutResourceId = layoutResourceId;
         this.context = context;
-        this.data =(List<Message>) objects;
+        this.data = objects;
        
     }
     

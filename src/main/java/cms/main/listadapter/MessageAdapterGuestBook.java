@@ -44,7 +44,7 @@ public class MessageAdapterGuestBook extends ArrayAdapter<Message> {
     	super(context, layoutResourceId, objects);
         this.layoutResourceId = layoutResourceId;
         this.context = context;
-        this.data =(List<Message>) objects;
+        this.data = objects;
         this.layoutFirstResourceId=layoutFirstResourceId;
        
     }

@@ -39,7 +39,7 @@ public class MessageAdapterNewsComment  extends ArrayAdapter<Message>{
 		    super(context, layoutResourceIdComment, data);
 		    this.layoutResourceIdComment=layoutResourceIdComment;
 		    this.context=context;
-		    this.data=(List<Message>)data;
+		    this.data=data;
 		    this.newsId=newsId; 
 	 }
 

@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import cms.main.constant.Constant;
 import cms.main.data.AppColor;
-import cms.main.data.Category;
 import cms.main.data.Message;
 import cms.main.datacontainer.AppColorsContainer;
 import cms.main.datacontainer.ConfigDataContainer;
@@ -82,7 +81,7 @@ public class MessageAdapterSimpleNewsDetail extends ArrayAdapter<Message> {
     		AppColor pomColor = AppColorsContainer.getInstance().getAppcolor();
 
 	   	    // getCount guarantees that this index is inside the list.
-	   	    final Message message = (Message)data.get((posit/3)*5);
+	   	    final Message message = data.get((posit/3)*5);
 
 	   	   	holder.txtTitle.setText(message.getTitle());
 	   	    // Descriptions over 120 characters are cut to 120 and "..." is added, so the visible
@@ -115,8 +114,8 @@ public class MessageAdapterSimpleNewsDetail extends ArrayAdapter<Message> {
 					  Intent intent = new Intent(context, PreviewSimpleNews.class);
 					  // The tab id and tab name are read when the row is clicked, not when it is
 					  // bound, so they follow whichever tab is active at that moment.
-					  intent.putExtra("link", Constant.MAIN_URL+Constant.getTypeList().get(7)+"/open?sec_key="+Constant.SEC_KEY+"&id="+message.getId()+"&tabid="+((Category)ConfigDataContainer.getInstance().getListCategory().get(ConfigDataContainer.getInstance().getActiveTabPosition())).getId());
-					  intent.putExtra("tabname", ((Category)ConfigDataContainer.getInstance().getListCategory().get(ConfigDataContainer.getInstance().getActiveTabPosition())).getName());
+					  intent.putExtra("link", Constant.MAIN_URL+Constant.getTypeList().get(7)+"/open?sec_key="+Constant.SEC_KEY+"&id="+message.getId()+"&tabid="+ConfigDataContainer.getInstance().getListCategory().get(ConfigDataContainer.getInstance().getActiveTabPosition()).getId());
+					  intent.putExtra("tabname", ConfigDataContainer.getInstance().getListCategory().get(ConfigDataContainer.getInstance().getActiveTabPosition()).getName());
 					  context.startActivity(intent);
 				  }
 			});		   	    
@@ -147,12 +146,12 @@ public class MessageAdapterSimpleNewsDetail extends ArrayAdapter<Message> {
     		// Row 1 shows messages +1 and +2 of its group, and row 2 shows messages +3 and +4. For
     		// posit 4, that means messages 6 and 7. The last group may lack the right one.
     		if(posit%3 == 1){
-   	   	   		pomMessage = (Message)data.get((posit/3)*5+1);
-   	   	   		pomMessage2 = (posit/3)*5+2 < data.size() ? (Message)data.get((posit/3)*5+2) : null;
+   	   	   		pomMessage = data.get((posit/3)*5+1);
+   	   	   		pomMessage2 = (posit/3)*5+2 < data.size() ? data.get((posit/3)*5+2) : null;
    	   	   	}
    	   	   	else{
-   	   	   		pomMessage = (Message)data.get((posit/3)*5+3);
-   	   	   		pomMessage2 = (posit/3)*5+4 < data.size() ? (Message)data.get((posit/3)*5+4) : null;
+   	   	   		pomMessage = data.get((posit/3)*5+3);
+   	   	   		pomMessage2 = (posit/3)*5+4 < data.size() ? data.get((posit/3)*5+4) : null;
    	   	   	}
 
 	   	    holder.txtTitle.setText(pomMessage.getTitle());
@@ -186,8 +185,8 @@ public class MessageAdapterSimpleNewsDetail extends ArrayAdapter<Message> {
 				  @Override
 				  public void onClick(View v) {
 					  Intent intent = new Intent(context, PreviewSimpleNews.class);
-					  intent.putExtra("link", Constant.MAIN_URL+Constant.getTypeList().get(7)+"/open?sec_key="+Constant.SEC_KEY+"&id="+message1.getId()+"&tabid="+((Category)ConfigDataContainer.getInstance().getListCategory().get(ConfigDataContainer.getInstance().getActiveTabPosition())).getId());
-					  intent.putExtra("tabname", ((Category)ConfigDataContainer.getInstance().getListCategory().get(ConfigDataContainer.getInstance().getActiveTabPosition())).getName());
+					  intent.putExtra("link", Constant.MAIN_URL+Constant.getTypeList().get(7)+"/open?sec_key="+Constant.SEC_KEY+"&id="+message1.getId()+"&tabid="+ConfigDataContainer.getInstance().getListCategory().get(ConfigDataContainer.getInstance().getActiveTabPosition()).getId());
+					  intent.putExtra("tabname", ConfigDataContainer.getInstance().getListCategory().get(ConfigDataContainer.getInstance().getActiveTabPosition()).getName());
 					  context.startActivity(intent);
 				  }
 			});
@@ -197,8 +196,8 @@ public class MessageAdapterSimpleNewsDetail extends ArrayAdapter<Message> {
 				  @Override
 				  public void onClick(View v) {
 					  Intent intent = new Intent(context, PreviewSimpleNews.class);
-					  intent.putExtra("link", Constant.MAIN_URL+Constant.getTypeList().get(7)+"/open?sec_key="+Constant.SEC_KEY+"&id="+message2.getId()+"&tabid="+((Category)ConfigDataContainer.getInstance().getListCategory().get(ConfigDataContainer.getInstance().getActiveTabPosition())).getId());
-					  intent.putExtra("tabname", ((Category)ConfigDataContainer.getInstance().getListCategory().get(ConfigDataContainer.getInstance().getActiveTabPosition())).getName());
+					  intent.putExtra("link", Constant.MAIN_URL+Constant.getTypeList().get(7)+"/open?sec_key="+Constant.SEC_KEY+"&id="+message2.getId()+"&tabid="+ConfigDataContainer.getInstance().getListCategory().get(ConfigDataContainer.getInstance().getActiveTabPosition()).getId());
+					  intent.putExtra("tabname", ConfigDataContainer.getInstance().getListCategory().get(ConfigDataContainer.getInstance().getActiveTabPosition()).getName());
 					  context.startActivity(intent);
 				  }
 			});

@@ -19,7 +19,6 @@ import android.widget.TextView;
 import cms.main.constant.Constant;
 import cms.main.constant.MyGallery;
 import cms.main.data.AppColor;
-import cms.main.data.Category;
 import cms.main.data.Message;
 import cms.main.datacontainer.AppColorsContainer;
 import cms.main.datacontainer.ConfigDataContainer;
@@ -151,8 +150,8 @@ public class MessageAdapterSimpleNewsGallery extends ArrayAdapter<Message> {
 					  Intent intent = new Intent(context, PreviewSimpleNews.class);
 					  // Gallery item n is message n, because ImageAdapter reads data directly by
 					  // position.
-					  intent.putExtra("link", Constant.MAIN_URL+Constant.getTypeList().get(9)+"/open?sec_key="+Constant.SEC_KEY+"&id="+data.get(position).getId()+"&tabid="+((Category)ConfigDataContainer.getInstance().getListCategory().get(ConfigDataContainer.getInstance().getActiveTabPosition())).getId());
-					  intent.putExtra("tabname", ((Category)ConfigDataContainer.getInstance().getListCategory().get(ConfigDataContainer.getInstance().getActiveTabPosition())).getName());
+					  intent.putExtra("link", Constant.MAIN_URL+Constant.getTypeList().get(9)+"/open?sec_key="+Constant.SEC_KEY+"&id="+data.get(position).getId()+"&tabid="+ConfigDataContainer.getInstance().getListCategory().get(ConfigDataContainer.getInstance().getActiveTabPosition()).getId());
+					  intent.putExtra("tabname", ConfigDataContainer.getInstance().getListCategory().get(ConfigDataContainer.getInstance().getActiveTabPosition()).getName());
 					  context.startActivity(intent);
 			    }
 			});
@@ -178,7 +177,7 @@ public class MessageAdapterSimpleNewsGallery extends ArrayAdapter<Message> {
 	
 	   	    // posit starts at 1 here, so row 1 shows message 5, the first after the gallery.
 	   	    // The largest index, getCount()-1+4, equals data.size()-1.
-	   	    final Message message = (Message)data.get(posit+4);
+	   	    final Message message = data.get(posit+4);
 	
 		   	holder.txtTitle.setText(message.getTitle());
 		   	// Descriptions over 120 characters are cut to 120 and "..." is added.
@@ -202,8 +201,8 @@ public class MessageAdapterSimpleNewsGallery extends ArrayAdapter<Message> {
 				  @Override
 				  public void onClick(View v) {
 					  Intent intent = new Intent(context, PreviewSimpleNews.class);
-					  intent.putExtra("link", Constant.MAIN_URL+Constant.getTypeList().get(9)+"/open?sec_key="+Constant.SEC_KEY+"&id="+message.getId()+"&tabid="+((Category)ConfigDataContainer.getInstance().getListCategory().get(ConfigDataContainer.getInstance().getActiveTabPosition())).getId());
-					  intent.putExtra("tabname", ((Category)ConfigDataContainer.getInstance().getListCategory().get(ConfigDataContainer.getInstance().getActiveTabPosition())).getName());
+					  intent.putExtra("link", Constant.MAIN_URL+Constant.getTypeList().get(9)+"/open?sec_key="+Constant.SEC_KEY+"&id="+message.getId()+"&tabid="+ConfigDataContainer.getInstance().getListCategory().get(ConfigDataContainer.getInstance().getActiveTabPosition()).getId());
+					  intent.putExtra("tabname", ConfigDataContainer.getInstance().getListCategory().get(ConfigDataContainer.getInstance().getActiveTabPosition()).getName());
 					  context.startActivity(intent);
 				  }
 			});		    

@@ -87,7 +87,7 @@ public class MessageAdapterSimpleYoutubeVideo extends ArrayAdapter<Message> {
             public void onClick(View arg0) {
                 // An empty link leaves the row inert; a null link would throw here.
                 if(!message.getLink().equalsIgnoreCase("")){
-                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(message.getLink().toString()));
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(message.getLink()));
                 context.startActivity(browserIntent);}
 
             }});

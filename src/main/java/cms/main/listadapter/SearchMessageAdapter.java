@@ -112,7 +112,7 @@ public class SearchMessageAdapter extends ArrayAdapter<Message> {
                     // Video results open the raw link in an external viewer; an empty link does
                     // nothing.
                     if(!message.getLink().equalsIgnoreCase("")){
-                        Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(message.getLink().toString()));
+                        Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(message.getLink()));
                         context.startActivity(browserIntent);}
                 }
             }});

@@ -86,7 +86,7 @@ public class PreviewGuestBookInsertComment extends Activity
 		  txtComment.setTextColor(Color.parseColor(pomColor.getBodyTitleColor()));
 		  
 		  
-		  txtApplicationName.setTextSize(Float.valueOf(pomColor.getHeaderTextSize()).floatValue());
+		  txtApplicationName.setTextSize(Float.valueOf(pomColor.getHeaderTextSize()));
 		  // An empty shadow colour means no shadow; any other value must be a colour string
 		  // Color.parseColor accepts.
 		  if(!pomColor.getHeaderTextShadowColor().equalsIgnoreCase(""))

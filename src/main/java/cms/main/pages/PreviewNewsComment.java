@@ -71,7 +71,7 @@ public class PreviewNewsComment extends Activity
 		  
 		  headerLinearLayout.setBackgroundDrawable(gdHeader);
 		  txtApplicationName.setTextColor(Color.parseColor(pomColor.getHeaderTextColor()));
-		  txtApplicationName.setTextSize(Float.valueOf(pomColor.getHeaderTextSize()).floatValue());
+		  txtApplicationName.setTextSize(Float.valueOf(pomColor.getHeaderTextSize()));
 		  if(!pomColor.getHeaderTextShadowColor().equalsIgnoreCase(""))
 		  {
 			  txtApplicationName.setShadowLayer(1, 2, 2, Color.parseColor(pomColor.getHeaderTextShadowColor()));

@@ -67,7 +67,7 @@ public class PreviewSimpleProduct extends Activity {
 
 		// Both positions come from the extras. If there are no extras or no such keys,
 		// Integer.valueOf gets null and throws before anything is shown.
-		Message message = (Message) DataContainer.getInstance().getDataList().get(Integer.valueOf(listposition)).get(Integer.valueOf(productposition));
+		Message message = DataContainer.getInstance().getDataList().get(Integer.valueOf(listposition)).get(Integer.valueOf(productposition));
 
 		txtTitle.setText(message.getTitle());
 		// The price is shown from the message's number field.

@@ -15,7 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import cms.main.data.AppColor;
-import cms.main.data.Category;
 import cms.main.data.Message;
 import cms.main.datacontainer.AppColorsContainer;
 import cms.main.datacontainer.ConfigDataContainer;
@@ -129,7 +128,6 @@ public class SearchActivity extends Activity {
 		};
 		Thread searchThread = new Thread(new Runnable() {
 
-			@SuppressWarnings("unchecked")
 			@Override
 			public void run() {
 
@@ -153,8 +151,8 @@ public class SearchActivity extends Activity {
 									// The category index is the index of the outer list. This
 									// assumes the data list and the category list are in the same
 									// order and the same length.
-									resultListCategory.add(((Category) ConfigDataContainer.getInstance().getListCategory().get(i)).getType());
-									resultListCategoryId.add(((Category) ConfigDataContainer.getInstance().getListCategory().get(i)).getId());
+									resultListCategory.add(ConfigDataContainer.getInstance().getListCategory().get(i).getType());
+									resultListCategoryId.add(ConfigDataContainer.getInstance().getListCategory().get(i).getId());
 
 								}
 							}
