@@ -52,13 +52,9 @@ public class MessageAdapterGuestBook extends ArrayAdapter<Message> {
     // One extra row at the top for the "add comment" button.
     @Override
 	public int getCount() {
-    	int count=0;
-    	
     	// Position 0 is the button row, so entries shift down by one and an empty list still shows
     	// the button.
-    	count=this.data.size()+1;	  
-    	
-		return count;
+		return this.data.size()+1;
 	}
         
     

@@ -67,7 +67,6 @@ public class PreviewNewsComment extends Activity
 		  AppColor pomColor = AppColorsContainer.getInstance().getAppcolor();
 		  int[] colorsHeaderLL = {	Color.parseColor(pomColor.getHeaderLayoutColorTop()), Color.parseColor(pomColor.getHeaderLayoutColorBottom())};
 		  GradientDrawable gdHeader = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colorsHeaderLL);
-		  new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colorsHeaderLL);
 		  
 		  headerLinearLayout.setBackgroundDrawable(gdHeader);
 		  txtApplicationName.setTextColor(Color.parseColor(pomColor.getHeaderTextColor()));

@@ -57,9 +57,6 @@ public class SearchActivity extends Activity {
 			text = extras.getString("text");
 		}
 
-		// Clearing this list and then replacing it means the fresh empty list is thrown away. The
-		// shared data list itself is not cleared.
-		dataList.clear();
 		dataList = DataContainer.getInstance().getDataList();
 		headerLinearLayout = (LinearLayout) findViewById(R.id.headerLayout);
 		bodyLinearLayout = (LinearLayout) findViewById(R.id.linearLayoutBody);
@@ -134,7 +131,6 @@ public class SearchActivity extends Activity {
 				try {
 
 					resultList = new ArrayList<Message>();
-					resultList.clear();
 					resultListCategory = new ArrayList<String>();
 					resultListCategoryId = new ArrayList<String>();
 
@@ -142,7 +138,6 @@ public class SearchActivity extends Activity {
 						List<Message> pomList = dataList.get(i);
 						if (pomList != null) {
 							for (int j = 0; j < pomList.size(); j++) {
-								Message msg = new Message();
 								Message pomMessage = pomList.get(j);
 
 								if (pomMessage.search(searchText)) {

@@ -60,8 +60,7 @@ public class ImageDownloader {
 	 * The file name argument is passed along but never read.
 	 */
 	public Drawable getImage(Context ctx, String http) {
-		Drawable image = ImageOperations(ctx, http, "image.jpg");
-		return image;
+		return ImageOperations(ctx, http, "image.jpg");
 	}
 
 	/**
@@ -99,8 +98,7 @@ public class ImageDownloader {
 	public Object fetch(String address) throws MalformedURLException,
 			IOException {
 		URL url = new URL(address);
-		Object content = url.getContent();
-		return content;
+		return url.getContent();
 	}
 
 }
