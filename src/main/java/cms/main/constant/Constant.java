@@ -44,11 +44,7 @@ public class Constant {
 	public static String TAG_CONTACT_TITLE = "name";
 	public static String TAG_CONTACT_ADRESS = "address";
 	public static String TAG_CONTACT_PHONE = "mobile";
-	/**
-	 * The fax value is read from the "home" field and the phone from "mobile"; the constant names
-	 * and the JSON keys differ.
-	 */
-	public static String TAG_CONTACT_FAX = "home";
+	public static String TAG_CONTACT_HOME = "home";
 	public static String TAG_CONTACT_EMAIL = "email";
 	public static String TAG_CONTACT_RANK = "rank";
 

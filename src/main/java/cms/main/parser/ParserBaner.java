@@ -19,9 +19,9 @@ public class ParserBaner {
 
         JSONObject jsonFromUrl = jParser.getJSONFromUrl(url);
         try {
-            JSONArray chatArray = jsonFromUrl.getJSONArray("data");
-            for (int i = 0; i < chatArray.length(); i++) {
-                JSONObject pom = chatArray.getJSONObject(i);
+            JSONArray banerArray = jsonFromUrl.getJSONArray("data");
+            for (int i = 0; i < banerArray.length(); i++) {
+                JSONObject pom = banerArray.getJSONObject(i);
                 Message baner = new Message();
                 // Every key is optional; absent keys leave the field at its default value.
                 if(pom.has(Constant.TAG_BANNERS_IMAGE)){

@@ -42,9 +42,9 @@ public class ParserDataSimpleContact {
 					simpleContactItem.setEmail(pom
 							.getString(Constant.TAG_CONTACT_EMAIL));
 				}
-				if (pom.has(Constant.TAG_CONTACT_FAX)) {
+				if (pom.has(Constant.TAG_CONTACT_HOME)) {
 					simpleContactItem.setHome(pom
-							.getString(Constant.TAG_CONTACT_FAX));
+							.getString(Constant.TAG_CONTACT_HOME));
 				}
 				if (pom.has(Constant.TAG_CONTACT_RANK)) {
 					// The rank value is stored in the link field.

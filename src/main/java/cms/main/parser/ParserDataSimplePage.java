@@ -18,14 +18,14 @@ public class ParserDataSimplePage {
 	
 	public static List<Message> parse(String url){
 		
-		List<Message> newsList = new ArrayList <Message>();
+		List<Message> pageList = new ArrayList <Message>();
         JSONParser jParser = new JSONParser();
         JSONObject json = jParser.getJSONFromUrl(url);
-        JSONArray news;
+        JSONArray page;
 		try {
-			news = json.getJSONArray(Constant.TAG_SIMPLEPAGE_DATA);
-			for(int i=0; i<news.length();i++) {
-				JSONObject pom = news.getJSONObject(i);
+			page = json.getJSONArray(Constant.TAG_SIMPLEPAGE_DATA);
+			for(int i=0; i<page.length();i++) {
+				JSONObject pom = page.getJSONObject(i);
 				String title;
 				String description;
 				
@@ -40,7 +40,7 @@ public class ParserDataSimplePage {
 				singlePageItem.setTitle(title);
 				singlePageItem.setDescription(description);	
 	
-				newsList.add(singlePageItem);
+				pageList.add(singlePageItem);
 			}
 			
 		} catch (JSONException e) {
@@ -48,7 +48,7 @@ public class ParserDataSimplePage {
 		}
         
         // An empty list means either no pages or a failure on the first entry.
-        return newsList;
+        return pageList;
 
 	}
 }

@@ -12,31 +12,31 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Builds a list of products from the JSON at the given URL, one Message per element of the contact
+ * Builds a list of products from the JSON at the given URL, one Message per element of the product
  * data array.
  */
 public class ParserDataSimpleProduct {
 	public static List<Message> parse(String url) {
-		List<Message> contactList = new ArrayList<Message>();
+		List<Message> productList = new ArrayList<Message>();
 		JSONParser jParser = new JSONParser();
 		JSONObject json = jParser.getJSONFromUrl(url);
 		try {
-			JSONArray contact = json.getJSONArray(Constant.TAG_CONTACT_DATA);
-			for (int i = 0; i < contact.length(); i++) {
-				JSONObject pom = contact.getJSONObject(i);				
-				Message simpleContactItem = new Message();
-				simpleContactItem.setTitle(pom.getString(Constant.TAG_PRODUCT_NAME));
-				simpleContactItem.setDescription(pom.getString(Constant.TAG_PRODUCT_DESCRIPTION));	
-				simpleContactItem.setId(pom.getString(Constant.TAG_PRODUCT_ID));
+			JSONArray product = json.getJSONArray(Constant.TAG_PRODUCT_DATA);
+			for (int i = 0; i < product.length(); i++) {
+				JSONObject pom = product.getJSONObject(i);				
+				Message simpleProductItem = new Message();
+				simpleProductItem.setTitle(pom.getString(Constant.TAG_PRODUCT_NAME));
+				simpleProductItem.setDescription(pom.getString(Constant.TAG_PRODUCT_DESCRIPTION));	
+				simpleProductItem.setId(pom.getString(Constant.TAG_PRODUCT_ID));
 				// The image value arrives URL-encoded and is decoded before it is stored.
-				simpleContactItem.setImage(URLDecoder.decode(pom.getString(Constant.TAG_PRODUCT_IMAGE)));
-				simpleContactItem.setNumber(pom.getString(Constant.TAG_PRODUCT_PRICE));
-				contactList.add(simpleContactItem);
+				simpleProductItem.setImage(URLDecoder.decode(pom.getString(Constant.TAG_PRODUCT_IMAGE)));
+				simpleProductItem.setNumber(pom.getString(Constant.TAG_PRODUCT_PRICE));
+				productList.add(simpleProductItem);
 			}
 
 		} catch (JSONException e) {
-			return contactList;
+			return productList;
 		}
-		return contactList;
+		return productList;
 	}
 }

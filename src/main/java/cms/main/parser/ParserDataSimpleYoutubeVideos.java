@@ -29,12 +29,12 @@ public class ParserDataSimpleYoutubeVideos {
 				// The duration value is stored in the date field of the Message.
 				String date = pom.getString(Constant.TAG_YOUTUBEVIDEOS_DURATIONS);
 				
-				Message newsItem = new Message();
-				newsItem.setTitle(title);
-				newsItem.setImage(image);
-				newsItem.setLink(link);
-				newsItem.setDate(date);
-				videoList.add(newsItem);
+				Message videoItem = new Message();
+				videoItem.setTitle(title);
+				videoItem.setImage(image);
+				videoItem.setLink(link);
+				videoItem.setDate(date);
+				videoList.add(videoItem);
 			}
 
 		} catch (JSONException e) {

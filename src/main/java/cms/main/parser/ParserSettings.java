@@ -17,17 +17,17 @@ public class ParserSettings {
 		JSONParser jParser = new JSONParser();
 		JSONObject jsonFromUrl = jParser.getJSONFromUrl(url);
 		try {
-			JSONArray chatArray = jsonFromUrl.getJSONArray("data");
-			for (int i = 0; i < chatArray.length(); i++) {
-				JSONObject pom = chatArray.getJSONObject(i);
-				Message comment = new Message();
-				comment.setTitle(pom.getString("about"));
-				comment.setText(pom.getString("help"));
-				comment.setDate(pom.getString("facebook"));
-				comment.setDescription(pom.getString("twitter"));
+			JSONArray settingsArray = jsonFromUrl.getJSONArray("data");
+			for (int i = 0; i < settingsArray.length(); i++) {
+				JSONObject pom = settingsArray.getJSONObject(i);
+				Message settings = new Message();
+				settings.setTitle(pom.getString("about"));
+				settings.setText(pom.getString("help"));
+				settings.setDate(pom.getString("facebook"));
+				settings.setDescription(pom.getString("twitter"));
 				// This runs once per array element, so with several elements the last one read is
 				// the one kept.
-				SettingsContainer.getInstance().setSettings(comment);
+				SettingsContainer.getInstance().setSettings(settings);
 			}
 		} catch (JSONException e) {
 		}
