@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import solnotec.android.main.R;
 
-/** Job 13: the album tab, the gallery, its full image and its grid. */
+/** The album tab, the gallery, its full image and its grid. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest extends AppTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import solnotec.android.main.R;
 
-/** Jobs 1 and 2: the start and the main screen. */
+/** The start and the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest extends AppTest {
 

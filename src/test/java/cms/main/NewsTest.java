@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import solnotec.android.main.R;
 
-/** Jobs 5 to 8: the news tabs, the article, its comments and the comment form. */
+/** The news tabs, the article, its comments and the comment form. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest extends AppTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import solnotec.android.main.R;
 
-/** Jobs 3 and 4: the side menu and search. */
+/** The side menu and search. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchMenuTest extends AppTest {
 

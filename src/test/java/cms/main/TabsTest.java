@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import solnotec.android.main.R;
 
-/** Jobs 9 to 12, 14 and 15: single page, contacts, products, guest book, videos, contact form. */
+/** Single page, contacts, products, guest book, videos, contact form. */
 @RunWith(RobolectricTestRunner.class)
 public class TabsTest extends AppTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowAppWidgetManager;
 
 import solnotec.android.main.R;
 
-/** Job 16: the small, medium and large home-screen widgets. */
+/** The small, medium and large home-screen widgets. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WidgetTest.OneUpdateAtATime.class)
 public class WidgetTest extends AppTest {
