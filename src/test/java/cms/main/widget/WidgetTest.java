@@ -60,10 +60,15 @@ public class WidgetTest extends AppTest {
 		startApp();
 	}
 
-	/** Places a widget as the home screen does and waits for its first item. */
+	/**
+	 * Places a widget as the home screen does and waits for its first item. Its update reaches
+	 * onUpdate twice, so this also waits for the second fetch and draw to end.
+	 */
 	View place(Class<? extends android.appwidget.AppWidgetProvider> provider, int layout) {
 		View widget = widgets.getViewFor(widgets.createWidget(provider, layout));
 		await(() -> title(widget).startsWith("Vidžet 1"));
+		await(() -> Thread.getAllStackTraces().keySet().stream()
+				.noneMatch(thread -> thread.getClass().getName().startsWith("cms.main.widget.")));
 		return widget;
 	}
 
