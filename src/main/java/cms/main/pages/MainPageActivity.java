@@ -305,11 +305,12 @@ public class MainPageActivity extends Activity {
 								}
 							} catch (Exception e) {
 							} finally {
+								progressDialog.dismiss();
 								MainPageActivity.this.finish();
 							}
 						}
 					});
-					ProgressDialog.show(MainPageActivity.this,
+					progressDialog = ProgressDialog.show(MainPageActivity.this,
 							"", "U\u010ditavanje...");
 					welcomeThread.start();
 					sideButtonLinearLayout.setVisibility(View.GONE);
@@ -344,11 +345,12 @@ public class MainPageActivity extends Activity {
 								}
 							} catch (Exception e) {
 							} finally {
+								progressDialog.dismiss();
 								MainPageActivity.this.finish();
 							}
 						}
 					});
-					ProgressDialog.show(MainPageActivity.this,
+					progressDialog = ProgressDialog.show(MainPageActivity.this,
 							"", "U\u010ditavanje...");
 					welcomeThread.start();
 					sideButtonLinearLayout.setVisibility(View.GONE);
